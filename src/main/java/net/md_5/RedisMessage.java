@@ -13,9 +13,9 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
 import lombok.AllArgsConstructor;
@@ -37,10 +37,10 @@ public class RedisMessage extends Plugin implements Listener
     private static final String MSG_CHANNEl = "RedisMessage";
 
     private RedisBungeeAPI api;
-    private String messageFormat;
+    private String messageFormat = ChatColor.translateAlternateColorCodes( '&', "&6[&2%sender&6] &c-> &1[&2%receiver&1] &f%message" );
 
     private final Gson gson = new Gson();
-    private final Map<String, String> replyMap = new HashMap<>();
+    private final Map<String, String> replyMap = new ConcurrentHashMap<>();
 
     @Override
     public void onEnable()
@@ -64,7 +64,6 @@ public class RedisMessage extends Plugin implements Listener
                 configuration.set( "format", "&6[&2%sender&6] &c-> &1[&2%receiver&1] &f%message" );
             }
 
-            // If loading fails, messageFormat stays null.
             messageFormat = ChatColor.translateAlternateColorCodes( '&', configuration.getString( "format" ) );
 
             provider.save( configuration, file );
