@@ -35,9 +35,10 @@ public class RedisMessage extends Plugin implements Listener
 {
 
     private static final String MSG_CHANNEl = "RedisMessage";
+    private static final String DEFAULT_FORMAT = "&6[&2%sender&6] &c-> &1[&2%receiver&1] &f%message";
 
     private RedisBungeeAPI api;
-    private String messageFormat = ChatColor.translateAlternateColorCodes( '&', "&6[&2%sender&6] &c-> &1[&2%receiver&1] &f%message" );
+    private String messageFormat = ChatColor.translateAlternateColorCodes( '&', DEFAULT_FORMAT );
 
     private final Gson gson = new Gson();
     private final Map<String, String> replyMap = new ConcurrentHashMap<>();
@@ -61,7 +62,7 @@ public class RedisMessage extends Plugin implements Listener
 
             if ( configuration.getString( "format", null ) == null )
             {
-                configuration.set( "format", "&6[&2%sender&6] &c-> &1[&2%receiver&1] &f%message" );
+                configuration.set( "format", DEFAULT_FORMAT );
             }
 
             messageFormat = ChatColor.translateAlternateColorCodes( '&', configuration.getString( "format" ) );
