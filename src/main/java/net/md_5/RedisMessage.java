@@ -34,7 +34,7 @@ import net.md_5.bungee.event.EventHandler;
 public class RedisMessage extends Plugin implements Listener
 {
 
-    private static final String MSG_CHANNEl = "RedisMessage";
+    private static final String MSG_CHANNEL = "RedisMessage";
     private static final String DEFAULT_FORMAT = "&6[&2%sender&6] &c-> &1[&2%receiver&1] &f%message";
 
     private RedisBungeeAPI api;
@@ -74,7 +74,7 @@ public class RedisMessage extends Plugin implements Listener
         }
 
         api = RedisBungee.getApi();
-        api.registerPubSubChannels( MSG_CHANNEl );
+        api.registerPubSubChannels( MSG_CHANNEL );
 
         getProxy().getPluginManager().registerCommand( this, new MessageCommand() );
         getProxy().getPluginManager().registerCommand( this, new ReplyCommand() );
@@ -84,7 +84,7 @@ public class RedisMessage extends Plugin implements Listener
     @Override
     public void onDisable()
     {
-        api.unregisterPubSubChannels( MSG_CHANNEl );
+        api.unregisterPubSubChannels( MSG_CHANNEL );
         api = null;
     }
 
@@ -93,7 +93,7 @@ public class RedisMessage extends Plugin implements Listener
     {
         // Every proxy on the Redis network gets every published message, including the one that
         // sent it.
-        if ( !event.getChannel().equals( MSG_CHANNEl ) ) return;
+        if ( !event.getChannel().equals( MSG_CHANNEL ) ) return;
 
         Msg msgObj = gson.fromJson( event.getMessage(), Msg.class );
 
@@ -186,7 +186,7 @@ public class RedisMessage extends Plugin implements Listener
             // "hi there".
             Msg msg = new Msg( proxiedPlayer.getName(), args[0], Joiner.on( ' ' ).join( Arrays.copyOfRange( args, 1, args.length ) ) );
 
-            api.sendChannelMessage( MSG_CHANNEl, gson.toJson( msg ) );
+            api.sendChannelMessage( MSG_CHANNEL, gson.toJson( msg ) );
             // The sender sees the echo right away on their own proxy, separate from the pub/sub
             // delivery.
             proxiedPlayer.sendMessage( format( msg ) );
